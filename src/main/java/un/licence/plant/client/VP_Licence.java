@@ -25,10 +25,10 @@ import so.swing.KTable;
 
 import un.adtcommons.client.visual.AWVisualTemplate;
 import un.licence.plant.D_Licence;
-import un.licence.plant.client.swing.DataSetTableFacetController;
-import un.licence.plant.client.swing.ItemPopupMenu;
-import un.licence.plant.client.swing.MenuHelper;
-import un.licence.plant.client.swing.SubDataSetTableFacetController;
+import un.licence.trade.client.swing.DataSetTableFacetController;
+import un.licence.trade.client.swing.ItemPopupMenu;
+import un.licence.trade.client.swing.MenuHelper;
+import un.licence.trade.client.swing.SubDataSetTableFacetController;
 
 /**
  * Panel representing the application form for the importation of plants and plant products.
@@ -432,7 +432,7 @@ public class VP_Licence extends AWVisualTemplate implements MenuHelper {
     
 	public JTable getTable() {
 	    if (item_table == null) {
-	    	item_table = new un.licence.plant.client.swing.KTable(); 
+	    	item_table = new un.licence.trade.client.swing.KTable(); 
 	    	item_table.setSelectionMode(javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 			// An alpha of 0 together with setOpaque(false) lets the viewport background set below
 			// show through the table.

@@ -1,0 +1,46 @@
+package un.licence.plant;
+
+import so.kernel.core.DataSet;
+import so.kernel.core.Document;
+import so.kernel.core.KNumberedSubDataSet;
+
+/**
+ * The application for a permit to import plants and plant products.
+ */
+public class D_Licence extends Document
+{
+	private static final String[] LIC_FIELDS = { "NBR", "YER", "TYP", "APP_DAT", "UPD", "CMP_COD", "CMP_NAM",
+			"CMP_ADD", "CMP_CON", "CMP_TEL", "CMP_CEL", "CMP_EML", "SPL_NAM", "SPL_ADD", "SPL_CTY", "SPL_CTY_NAM",
+			"SPL_TEL", "SPL_CEL", "SPL_EML", "USE_CON", "USE_PRO", "USE_SAL", "USE_SOW", "USE_OTH", "USE_DSC",
+			"CNV_SEA", "CNV_AIR", "CNV_MAI", "CNV_BAG", "ARR_DAT", "DEC_COD", "DEC_USR", "INV", "INV_FIL", "PMT_STA",
+			"PMT_OFF", "PMT_DAT", "PMT_QRY", "PMT_CDN", "PMT_ISP", "EXT_DAT", "IMP_DAT" };
+
+	public D_Licence()
+	{
+		DataSet lic = seg("LIC");
+		for (String name : LIC_FIELDS)
+			lic.add(name);
+		lic.seg("REP");
+		seg("TMP", new DS_LicenceItem());
+		seg("LITM", new KNumberedSubDataSet(DS_LicenceItem::new));
+		for (String name : new String[] { "SCNTMP", "SCNITMTMP" })
+		{
+			DataSet scan = seg(name);
+			for (String field : new String[] { "DAT", "REF", "instanceId", "OWN" })
+				scan.add(field);
+			scan.seg("DOC").add("COD");
+			scan.ds("DOC").add("NAM");
+		}
+		seg("DEC").add("COD");
+		add("WDE");
+	}
+
+	/**
+	 * Copies the item fields of source into target, or clears target when source is null.
+	 */
+	public static void fillItem(DataSet source, DataSet target)
+	{
+		for (String name : DS_LicenceItem.FIELDS)
+			target.de(name).tryToSetContent(source == null ? null : source.de(name).getContent());
+	}
+}

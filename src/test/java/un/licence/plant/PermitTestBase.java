@@ -1,0 +1,144 @@
+package un.licence.plant;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+
+import so.kernel.client.DesktopMain;
+import so.kernel.client.VisualBinder;
+import un.licence.plant.client.VD_Licence;
+
+/**
+ * Opens permits as the desktop does and answers the dialogs from the test side: every option
+ * pane is recorded and answered with {@link #answer}, every file chooser takes {@link #chosen}
+ * or is cancelled when it is null.
+ */
+public abstract class PermitTestBase {
+	protected static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+	protected static volatile int answer = JOptionPane.OK_OPTION;
+	protected static volatile File chosen;
+	private static final Set<Object> answered = Collections.newSetFromMap(new WeakHashMap<>());
+
+	static {
+		Thread answering = new Thread(() -> {
+			while (true) {
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing())
+						answer((JDialog) w);
+				try {
+					Thread.sleep(30);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		answering.setDaemon(true);
+		answering.start();
+	}
+
+	private static void answer(JDialog dialog) {
+		JOptionPane pane = find(dialog, JOptionPane.class, c -> true);
+		JFileChooser chooser = find(dialog, JFileChooser.class, c -> true);
+		Object target = pane != null ? pane : chooser;
+		if (target == null || !answered.add(target))
+			return;
+		if (pane != null)
+			messages.add(String.valueOf(pane.getMessage()));
+		File file = chosen;
+		SwingUtilities.invokeLater(() -> {
+			if (pane != null)
+				pane.setValue(answer);
+			else if (file != null) {
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			} else
+				chooser.cancelSelection();
+		});
+	}
+
+	protected DesktopMain desktop;
+
+	@After
+	public void closeWindows() {
+		for (Window w : Window.getWindows())
+			w.dispose();
+		messages.clear();
+		answer = JOptionPane.OK_OPTION;
+		chosen = null;
+	}
+
+	/** Signs in and opens a new permit with the desktop's "New permit". */
+	protected VD_Licence newPermit(String user) {
+		desktop = DesktopMain.start(user);
+		return (VD_Licence) desktop.newPermit();
+	}
+
+	protected static <T> T find(Container root, Class<T> type, Predicate<T> test) {
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && test.test(type.cast(c)))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type, test);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/** The text field of that name, as the page names its controls. */
+	protected static JTextField field(VisualBinder vb, String name) {
+		return find(vb, JTextField.class, f -> name.equals(f.getName()));
+	}
+
+	/** Types into the field and presses Enter. */
+	protected static void type(VisualBinder vb, String name, String text) {
+		JTextField field = field(vb, name);
+		field.setText(text);
+		field.postActionEvent();
+	}
+
+	/** Clicks the button of that name or text in the container. */
+	protected static void click(Container root, String name) {
+		find(root, AbstractButton.class, b -> name.equals(b.getName()) || name.equals(b.getText())).doClick();
+	}
+
+	/** Right-clicks the component and returns the texts of the popup that shows. */
+	protected static List<String> popup(Component c, int x, int y) {
+		MenuSelectionManager.defaultManager().clearSelectedPath();
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, x, y, 1, true,
+				MouseEvent.BUTTON3));
+		List<String> texts = new ArrayList<>();
+		for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath())
+			if (e instanceof JPopupMenu)
+				for (MenuElement item : e.getSubElements())
+					texts.add(((JMenuItem) item).getText());
+		return texts;
+	}
+
+	protected static void flushEvents() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+		});
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host framework, written for this module's tests and start; not the real framework.
+package so.kernel.client.elf;
+
+import javax.swing.JTextField;
+
+/**
+ * An entry field. It is enabled while both the page and its bound data allow it.
+ */
+public class ElfField extends JTextField {
+    private boolean pageEnabled = true;
+    private boolean dataEnabled = true;
+
+    /** Hands out the fields of a page. */
+    public static class Pool {
+        public ElfField getElfField() {
+            return new ElfField();
+        }
+
+        /** A date field; the stand-in's has no calendar popup. */
+        public ElfField getKPopupBox() {
+            return new ElfField();
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        pageEnabled = enabled;
+        super.setEnabled(enabled && dataEnabled);
+    }
+
+    /** Follows the enabled flag of the bound data. */
+    public void follow(boolean enabled) {
+        dataEnabled = enabled;
+        super.setEnabled(pageEnabled && enabled);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host framework, written for this module's tests and start; not the real framework.
+package so.kernel.core;
+
+public interface RuleInterface {
+    void execute(KernelEvent event);
+}
