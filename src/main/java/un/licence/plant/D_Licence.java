@@ -4,6 +4,8 @@ import so.kernel.core.DataSet;
 import so.kernel.core.Document;
 import so.kernel.core.KNumberedSubDataSet;
 
+import un.licence.plant.client.rules.R_ItemNew;
+
 /**
  * The application for a permit to import plants and plant products.
  */
@@ -33,6 +35,8 @@ public class D_Licence extends Document
 		}
 		seg("DEC").add("COD");
 		add("WDE");
+
+		addRule(new R_ItemNew(this), 1080);
 	}
 
 	/**

@@ -43,13 +43,15 @@ public abstract class PermitTestBase {
 	static {
 		Thread answering = new Thread(() -> {
 			while (true) {
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing())
-						answer((JDialog) w);
 				try {
+					for (Window w : Window.getWindows())
+						if (w instanceof JDialog && w.isShowing())
+							answer((JDialog) w);
 					Thread.sleep(30);
 				} catch (InterruptedException e) {
 					return;
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 			}
 		});
@@ -57,22 +59,21 @@ public abstract class PermitTestBase {
 		answering.start();
 	}
 
+	/** Answers on every pass while the dialog shows, since a pane resets its value once shown. */
 	private static void answer(JDialog dialog) {
 		JOptionPane pane = find(dialog, JOptionPane.class, c -> true);
 		JFileChooser chooser = find(dialog, JFileChooser.class, c -> true);
-		Object target = pane != null ? pane : chooser;
-		if (target == null || !answered.add(target))
-			return;
-		if (pane != null)
+		if (pane != null && answered.add(pane))
 			messages.add(String.valueOf(pane.getMessage()));
+		int value = answer;
 		File file = chosen;
 		SwingUtilities.invokeLater(() -> {
 			if (pane != null)
-				pane.setValue(answer);
-			else if (file != null) {
+				pane.setValue(value);
+			else if (chooser != null && file != null) {
 				chooser.setSelectedFile(file);
 				chooser.approveSelection();
-			} else
+			} else if (chooser != null)
 				chooser.cancelSelection();
 		});
 	}
@@ -124,17 +125,31 @@ public abstract class PermitTestBase {
 		find(root, AbstractButton.class, b -> name.equals(b.getName()) || name.equals(b.getText())).doClick();
 	}
 
-	/** Right-clicks the component and returns the texts of the popup that shows. */
-	protected static List<String> popup(Component c, int x, int y) {
+	/** Right-clicks the component and returns the items of the popup that shows. */
+	protected static List<JMenuItem> popup(Component c, int x, int y) {
 		MenuSelectionManager.defaultManager().clearSelectedPath();
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, x, y, 1, true,
 				MouseEvent.BUTTON3));
-		List<String> texts = new ArrayList<>();
+		List<JMenuItem> items = new ArrayList<>();
 		for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath())
 			if (e instanceof JPopupMenu)
 				for (MenuElement item : e.getSubElements())
-					texts.add(((JMenuItem) item).getText());
+					items.add((JMenuItem) item);
+		return items;
+	}
+
+	protected static List<String> texts(List<JMenuItem> items) {
+		List<String> texts = new ArrayList<>();
+		for (JMenuItem item : items)
+			texts.add(item.getText());
 		return texts;
+	}
+
+	/** Chooses the popup item of that text. */
+	protected static void choose(List<JMenuItem> items, String text) {
+		for (JMenuItem item : items)
+			if (text.equals(item.getText()))
+				item.doClick();
 	}
 
 	protected static void flushEvents() throws Exception {

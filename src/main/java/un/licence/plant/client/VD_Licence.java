@@ -10,6 +10,10 @@ import so.kernel.core.KernelEvent;
 
 import un.adtcommons.client.visual.AWVisualTemplate;
 import un.licence.plant.D_Licence;
+import un.licence.plant.client.rules.R_ItemClear;
+import un.licence.plant.client.rules.R_ItemDelete;
+import un.licence.plant.client.rules.R_ItemRetrieve;
+import un.licence.plant.client.rules.R_ItemUpdate;
 import un.licence.plant.client.rules.R_Licence_Init;
 
 /**
@@ -37,6 +41,10 @@ public class VD_Licence extends VisualBinder
 		addForm(new VF_PermitReply());
 
 		doc.addRule(new R_Licence_Init(doc, this), KernelEvent.OPERATION_START);
+		doc.addRule(new R_ItemRetrieve(this), 1029);
+		doc.addRule(new R_ItemUpdate(this), 1030);
+		doc.addRule(new R_ItemClear(this), 1031);
+		doc.addRule(new R_ItemDelete(this), 1081);
 	}
 
 	/**

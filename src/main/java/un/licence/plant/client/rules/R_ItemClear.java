@@ -59,6 +59,10 @@ public class R_ItemClear extends so.kernel.core.Rule implements C_Licence {
         doc.ds("TMP")
                 .de("DSC")
                 .tryToSetContentNull();
+
+        doc.ds("TMP")
+                .de("DSC2")
+                .tryToSetContentNull();
         // R_ItemNew only adds items while LIC UPD is empty, so clearing it enables adding again.
         doc.ds("LIC")
                 .de("UPD")
