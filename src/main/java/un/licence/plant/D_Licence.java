@@ -4,6 +4,9 @@ import so.kernel.core.DataSet;
 import so.kernel.core.Document;
 import so.kernel.core.KNumberedSubDataSet;
 
+import un.licence.plant.client.rules.R_ChkCmp;
+import un.licence.plant.client.rules.R_ChkScan;
+import un.licence.plant.client.rules.R_ChkScanItm;
 import un.licence.plant.client.rules.R_ItemNew;
 
 /**
@@ -37,6 +40,13 @@ public class D_Licence extends Document
 		add("WDE");
 
 		addRule(new R_ItemNew(this), 1080);
+		ds("LIC").de("CMP_COD").addRule(new R_ChkCmp(this));
+		R_ChkScan chkScan = new R_ChkScan(this);
+		ds("SCNTMP").de("REF").addRule(chkScan);
+		ds("SCNTMP").de("DAT").addRule(chkScan);
+		R_ChkScanItm chkScanItm = new R_ChkScanItm(this);
+		ds("SCNITMTMP").de("REF").addRule(chkScanItm);
+		ds("SCNITMTMP").de("DAT").addRule(chkScanItm);
 	}
 
 	/**

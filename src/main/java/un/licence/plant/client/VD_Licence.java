@@ -33,7 +33,7 @@ public class VD_Licence extends VisualBinder
 				{ lng("Scanned reference"), "SCNTMP.REF" }, { lng("Scan date"), "SCNTMP.DAT" },
 				{ lng("Instance"), "SCNTMP.instanceId", "ro" }, { lng("Document code"), "SCNTMP.DOC.COD", "ro" },
 				{ lng("Document name"), "SCNTMP.DOC.NAM", "ro" }, { lng("Owner"), "SCNTMP.OWN", "ro" },
-				{ lng("Item scanned reference"), "SCNITMTMP.REF" }, { lng("Item scan date"), "SCNITMTMP.DAT" },
+				{ lng("Item Scanned reference"), "SCNITMTMP.REF" }, { lng("Item Scan date"), "SCNITMTMP.DAT" },
 				{ lng("Item instance"), "SCNITMTMP.instanceId", "ro" },
 				{ lng("Item document code"), "SCNITMTMP.DOC.COD", "ro" },
 				{ lng("Item document name"), "SCNITMTMP.DOC.NAM", "ro" }, { lng("Item owner"), "SCNITMTMP.OWN", "ro" } }));
