@@ -7,7 +7,12 @@ import so.kernel.core.KNumberedSubDataSet;
 import un.licence.plant.client.rules.R_ChkCmp;
 import un.licence.plant.client.rules.R_ChkScan;
 import un.licence.plant.client.rules.R_ChkScanItm;
+import un.licence.plant.client.rules.R_Conveyance;
+import un.licence.plant.client.rules.R_ExporterContactNo;
+import un.licence.plant.client.rules.R_ImporterContactNo;
 import un.licence.plant.client.rules.R_ItemNew;
+import un.licence.plant.client.rules.R_LicenceCheck;
+import un.licence.plant.client.rules.R_OtherDescription;
 
 /**
  * The application for a permit to import plants and plant products.
@@ -47,6 +52,12 @@ public class D_Licence extends Document
 		R_ChkScanItm chkScanItm = new R_ChkScanItm(this);
 		ds("SCNITMTMP").de("REF").addRule(chkScanItm);
 		ds("SCNITMTMP").de("DAT").addRule(chkScanItm);
+		// R_LicenceCheck comes last, so that its confirmation follows the other checks.
+		addRule(new R_ImporterContactNo(), 53);
+		addRule(new R_ExporterContactNo(), 53);
+		addRule(new R_OtherDescription(), 53);
+		addRule(new R_Conveyance(), 53);
+		addRule(new R_LicenceCheck(this), 53);
 	}
 
 	/**

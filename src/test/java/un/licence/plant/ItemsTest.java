@@ -31,22 +31,9 @@ public class ItemsTest extends PermitTestBase {
 		vd = newPermit("AGENT1");
 		table = find(vd, KTable.class, t -> true);
 		tmp = vd.getDocument().ds("TMP");
-		addItem("ROSA CANINA", "DOG ROSE", "06029000", "10", "FR");
-		addItem("SOLANUM TUBEROSUM", "POTATO", "07019000", "200", "NL");
+		addItem(vd, "ROSA CANINA", "DOG ROSE", "06029000", "10", "FR");
+		addItem(vd, "SOLANUM TUBEROSUM", "POTATO", "07019000", "200", "NL");
 		messages.clear();
-	}
-
-	private void enter(String botanical, String common, String tariff, String qty, String origin) {
-		type(vd, "Botanical name", botanical);
-		type(vd, "Common name", common);
-		type(vd, "Tariff", tariff);
-		type(vd, "Qty Requested", qty);
-		type(vd, "Origin", origin);
-	}
-
-	private void addItem(String botanical, String common, String tariff, String qty, String origin) {
-		enter(botanical, common, tariff, qty, origin);
-		click(vd, "Add Item");
 	}
 
 	private void retrieve(int row) {
@@ -73,14 +60,14 @@ public class ItemsTest extends PermitTestBase {
 				{ "Qty Requested", "Quantity requested required" } };
 		for (String[] c : cases) {
 			messages.clear();
-			enter("ABIES ALBA", "FIR", "06011000", "5", "US");
+			enter(vd, "ABIES ALBA", "FIR", "06011000", "5", "US");
 			type(vd, c[0], "");
 			click(vd, "Add Item");
 			assertEquals(Arrays.asList(c[1]), messages);
 			click(vd, "Cancel");
 		}
 		messages.clear();
-		addItem("ROSA GALLICA", "FRENCH ROSE", "06029000", "3", "FR");
+		addItem(vd, "ROSA GALLICA", "FRENCH ROSE", "06029000", "3", "FR");
 		assertEquals(Arrays.asList("This item already exists in the list"), messages);
 		assertEquals(2, table.getRowCount());
 	}

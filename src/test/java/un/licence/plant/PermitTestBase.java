@@ -18,6 +18,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
@@ -118,6 +119,61 @@ public abstract class PermitTestBase {
 		JTextField field = field(vb, name);
 		field.setText(text);
 		field.postActionEvent();
+	}
+
+	/** Enters an item in the page's entry row. */
+	protected static void enter(VisualBinder vb, String botanical, String common, String tariff, String qty,
+			String origin) {
+		type(vb, "Botanical name", botanical);
+		type(vb, "Common name", common);
+		type(vb, "Tariff", tariff);
+		type(vb, "Qty Requested", qty);
+		type(vb, "Origin", origin);
+	}
+
+	protected static void addItem(VisualBinder vb, String botanical, String common, String tariff, String qty,
+			String origin) {
+		enter(vb, botanical, common, tariff, qty, origin);
+		click(vb, "Add Item");
+	}
+
+	/** A new permit with an item and both contacts, ready to be sent. */
+	protected VD_Licence completePermit() {
+		VD_Licence vd = newPermit("AGENT1");
+		type(vd, "Importer Code", "C1001");
+		type(vd, "Importer Telephone #", "555-0101");
+		type(vd, "Supplier Name", "JARDINS DU SUD");
+		type(vd, "Supplier Cell #", "555-0202");
+		addItem(vd, "ROSA CANINA", "DOG ROSE", "06029000", "10", "FR");
+		return vd;
+	}
+
+	/** Clicks the send button of that operation in the permit's window. */
+	protected static void send(VisualBinder vb, String operation) {
+		click(SwingUtilities.getWindowAncestor(vb), operation);
+	}
+
+	/** The desktop's list of stored permits, once it has been refreshed. */
+	protected JTable permitList() throws Exception {
+		flushEvents();
+		return find(desktop.getContentPane(), JTable.class, t -> true);
+	}
+
+	/** Right-clicks a permit of the desktop's list and chooses the operation. */
+	protected VD_Licence startFromList(int row, String operation) throws Exception {
+		JTable list = permitList();
+		java.awt.Rectangle cell = list.getCellRect(row, 0, true);
+		choose(popup(list, cell.x + 2, cell.y + 2), operation);
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w != desktop && find((Container) w, VD_Licence.class, v -> true) != null) {
+					// the popup's thread adds its refresh rule once the window shows
+					Thread.sleep(200);
+					return find((Container) w, VD_Licence.class, v -> true);
+				}
+			Thread.sleep(25);
+		}
+		return null;
 	}
 
 	/** Clicks the button of that name or text in the container. */

@@ -82,10 +82,6 @@ public class DesktopMain extends JFrame {
         permits.refresh();
     }
 
-    public DocumentHelper getPermits() {
-        return permits;
-    }
-
     /** Starts OC_NEW on a new permit; null when the permit does not open. */
     public VisualBinder newPermit() {
         BinderShortcut shortcut = ClientBinderInfo.createBinderShortcut(LICENCE, null);
