@@ -3,11 +3,13 @@ package un.licence.plant;
 import so.kernel.core.DataSet;
 import so.kernel.core.Document;
 import so.kernel.core.KNumberedSubDataSet;
+import so.kernel.core.events.OperationDoneEvent;
 
 import un.licence.plant.client.rules.R_ChkCmp;
 import un.licence.plant.client.rules.R_ChkScan;
 import un.licence.plant.client.rules.R_ChkScanItm;
 import un.licence.plant.client.rules.R_Conveyance;
+import un.licence.plant.client.rules.R_EndOfTransaction;
 import un.licence.plant.client.rules.R_ExporterContactNo;
 import un.licence.plant.client.rules.R_ImporterContactNo;
 import un.licence.plant.client.rules.R_ItemNew;
@@ -58,6 +60,7 @@ public class D_Licence extends Document
 		addRule(new R_OtherDescription(), 53);
 		addRule(new R_Conveyance(), 53);
 		addRule(new R_LicenceCheck(this), 53);
+		addRule(new R_EndOfTransaction(this), OperationDoneEvent.ID);
 	}
 
 	/**

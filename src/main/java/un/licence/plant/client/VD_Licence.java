@@ -7,11 +7,13 @@ import so.kernel.client.elf.ElfField;
 import so.kernel.core.DataField;
 import so.kernel.core.DataSet;
 import so.kernel.core.KernelEvent;
+import so.kernel.core.events.client.GUIFormGainFocusEvent;
 
 import un.adtcommons.client.visual.AWVisualTemplate;
 import un.licence.plant.D_Licence;
 import un.licence.plant.client.rules.R_ItemClear;
 import un.licence.plant.client.rules.R_ItemDelete;
+import un.licence.plant.client.rules.R_ItemManageVisualEvents;
 import un.licence.plant.client.rules.R_ItemRetrieve;
 import un.licence.plant.client.rules.R_ItemUpdate;
 import un.licence.plant.client.rules.R_Licence_Init;
@@ -45,6 +47,7 @@ public class VD_Licence extends VisualBinder
 		doc.addRule(new R_ItemUpdate(this), 1030);
 		doc.addRule(new R_ItemClear(this), 1031);
 		doc.addRule(new R_ItemDelete(this), 1081);
+		doc.addRule(new R_ItemManageVisualEvents(), GUIFormGainFocusEvent.ID);
 	}
 
 	/**
