@@ -17,6 +17,7 @@ import un.licence.plant.client.rules.R_ItemManageVisualEvents;
 import un.licence.plant.client.rules.R_ItemRetrieve;
 import un.licence.plant.client.rules.R_ItemUpdate;
 import un.licence.plant.client.rules.R_Licence_Init;
+import un.licence.plant.client.rules.R_LoadPDF;
 
 /**
  * The visual document of the permit: the licence form with its page and the scanned documents
@@ -48,6 +49,7 @@ public class VD_Licence extends VisualBinder
 		doc.addRule(new R_ItemClear(this), 1031);
 		doc.addRule(new R_ItemDelete(this), 1081);
 		doc.addRule(new R_ItemManageVisualEvents(), GUIFormGainFocusEvent.ID);
+		doc.addRule(new R_LoadPDF(this), 1082);
 	}
 
 	/**

@@ -316,6 +316,21 @@ public class VP_Licence extends AWVisualTemplate implements MenuHelper {
 	
 	add(659, 1160, 200, 24, fld_dec_cod, lng("Agent Code"));
 	add(659, 1190, 200, 24, fld_dec_usr, lng("Agent Username")); 
+
+	add(20, 1190, 200, 24, lng("Invoice (PDF):"));
+	pdf_inv_field = new JTextField();
+	pdf_inv_field.setEditable(false);
+	add(220, 1190, 200, 24, pdf_inv_field, lng("Invoice File"));
+	KButton btn_inv = new KButton("Open", lng("Attach Invoice")) {
+	    private static final long serialVersionUID = 1L;
+
+	    public void actionPerformed(ActionEvent e) {
+			D_Licence doc = (D_Licence) VP_Licence.this.getDocument();
+			doc.fire(new KernelEvent(doc, 1082));
+	    }
+	};
+	add(btn_inv);
+	btn_inv.setLocation(425, 1190);
 	 
     }
 
@@ -396,6 +411,7 @@ public class VP_Licence extends AWVisualTemplate implements MenuHelper {
 
 	addFacetText(fld_dec_cod, ds("LIC").de("DEC_COD"),"UX17");
 	addFacetText(fld_dec_usr, ds("LIC").de("DEC_USR"),"UX35");
+	addFacetText(pdf_inv_field, ds("LIC").de("INV_FIL"),"X100");
     }
 
     public void initRules() {
