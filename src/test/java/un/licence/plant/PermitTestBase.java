@@ -6,9 +6,10 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
@@ -39,7 +40,7 @@ public abstract class PermitTestBase {
 	protected static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
 	protected static volatile int answer = JOptionPane.OK_OPTION;
 	protected static volatile File chosen;
-	private static final Set<Object> answered = Collections.newSetFromMap(new WeakHashMap<>());
+	private static final Map<JDialog, Long> shown = Collections.synchronizedMap(new WeakHashMap<>());
 
 	static {
 		Thread answering = new Thread(() -> {
@@ -60,12 +61,17 @@ public abstract class PermitTestBase {
 		answering.start();
 	}
 
-	/** Answers on every pass while the dialog shows, since a pane resets its value once shown. */
+	/**
+	 * Answers once the dialog has shown for a while, so that its modal loop has started, and on
+	 * every pass after, since a pane resets its value once shown.
+	 */
 	private static void answer(JDialog dialog) {
 		JOptionPane pane = find(dialog, JOptionPane.class, c -> true);
 		JFileChooser chooser = find(dialog, JFileChooser.class, c -> true);
-		if (pane != null && answered.add(pane))
+		if (shown.putIfAbsent(dialog, System.currentTimeMillis()) == null && pane != null)
 			messages.add(String.valueOf(pane.getMessage()));
+		if (System.currentTimeMillis() - shown.get(dialog) < 150)
+			return;
 		int value = answer;
 		File file = chosen;
 		SwingUtilities.invokeLater(() -> {
@@ -159,14 +165,15 @@ public abstract class PermitTestBase {
 		return find(desktop.getContentPane(), JTable.class, t -> true);
 	}
 
-	/** Right-clicks a permit of the desktop's list and chooses the operation. */
+	/** Right-clicks a permit of the desktop's list, chooses the operation and finds its new window. */
 	protected VD_Licence startFromList(int row, String operation) throws Exception {
 		JTable list = permitList();
 		java.awt.Rectangle cell = list.getCellRect(row, 0, true);
+		List<Window> before = Arrays.asList(Window.getWindows());
 		choose(popup(list, cell.x + 2, cell.y + 2), operation);
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
-				if (w.isShowing() && w != desktop && find((Container) w, VD_Licence.class, v -> true) != null) {
+				if (w.isShowing() && !before.contains(w) && find((Container) w, VD_Licence.class, v -> true) != null) {
 					// the popup's thread adds its refresh rule once the window shows
 					Thread.sleep(200);
 					return find((Container) w, VD_Licence.class, v -> true);

@@ -6,9 +6,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 
+import so.kernel.client.elf.ElfField;
+
 /**
- * A small button named by its icon, acting through its own actionPerformed. Without the icon's
- * image it shows the icon's name.
+ * A small button named by its icon, acting through its own actionPerformed on what has been
+ * typed. Without the icon's image it shows the icon's name.
  */
 public abstract class KButton extends JButton implements ActionListener {
     public KButton(String icon, String toolTip) {
@@ -20,6 +22,9 @@ public abstract class KButton extends JButton implements ActionListener {
         setMargin(new Insets(0, 0, 0, 0));
         setFont(getFont().deriveFont(9f));
         setSize(34, 24);
-        addActionListener(this);
+        addActionListener(e -> {
+            ElfField.commitFocused();
+            actionPerformed(e);
+        });
     }
 }

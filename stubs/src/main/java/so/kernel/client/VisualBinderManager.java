@@ -9,6 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import so.kernel.client.elf.ElfField;
 import so.kernel.core.AbstractOperation;
 import so.kernel.core.BinderShortcut;
 import so.kernel.core.Document;
@@ -53,7 +54,10 @@ public class VisualBinderManager {
         JPanel buttons = new JPanel();
         for (Operation send : ((OperationClass) operation).getEvents()) {
             JButton button = new JButton(send.getHumanName());
-            button.addActionListener(a -> send(vb, send));
+            button.addActionListener(a -> {
+                ElfField.commitFocused();
+                send(vb, send);
+            });
             buttons.add(button);
         }
         frame.add(vb);

@@ -1,6 +1,8 @@
 // Stand-in for the host framework, written for this module's tests and start; not the real framework.
 package so.kernel.client.elf;
 
+import java.awt.KeyboardFocusManager;
+
 import javax.swing.JTextField;
 
 /**
@@ -20,6 +22,15 @@ public class ElfField extends JTextField {
         public ElfField getKPopupBox() {
             return new ElfField();
         }
+    }
+
+    /**
+     * Commits what is being typed in the focused field, as Enter does, so that a button acts on
+     * it even when the field's focus-lost comes after the button's click.
+     */
+    public static void commitFocused() {
+        if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() instanceof ElfField)
+            ((ElfField) KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner()).postActionEvent();
     }
 
     @Override
