@@ -49,10 +49,6 @@ public class MiddleServer {
         this.user = user;
     }
 
-    public String getUser() {
-        return user;
-    }
-
     /** The rows of a data file, its cells split at '|'; blank lines and '#' comments are skipped. */
     public static List<String[]> read(String name) {
         List<String[]> rows = new ArrayList<>();
