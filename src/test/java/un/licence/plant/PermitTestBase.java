@@ -165,12 +165,18 @@ public abstract class PermitTestBase {
 		return find(desktop.getContentPane(), JTable.class, t -> true);
 	}
 
-	/** Right-clicks a permit of the desktop's list, chooses the operation and finds its new window. */
-	protected VD_Licence startFromList(int row, String operation) throws Exception {
+	/** Right-clicks a permit of the desktop's list and returns the items of its popup. */
+	protected List<JMenuItem> listPopup(int row) throws Exception {
 		JTable list = permitList();
 		java.awt.Rectangle cell = list.getCellRect(row, 0, true);
+		return popup(list, cell.x + 2, cell.y + 2);
+	}
+
+	/** Chooses the operation on a permit of the desktop's list and finds its new window. */
+	protected VD_Licence startFromList(int row, String operation) throws Exception {
+		List<JMenuItem> items = listPopup(row);
 		List<Window> before = Arrays.asList(Window.getWindows());
-		choose(popup(list, cell.x + 2, cell.y + 2), operation);
+		choose(items, operation);
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && !before.contains(w) && find((Container) w, VD_Licence.class, v -> true) != null) {

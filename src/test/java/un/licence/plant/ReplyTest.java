@@ -92,9 +92,7 @@ public class ReplyTest extends PermitTestBase {
 	public void aQueriedPermitGoesBackToTheApplicantForUpdate() throws Exception {
 		send(pendingPermit(), "Query");
 		assertEquals(Arrays.asList("Do you really want to Query the permit?"), messages);
-		JTable list = permitList();
-		assertEquals("Permit Queried", list.getValueAt(row, 3));
-		java.awt.Rectangle cell = list.getCellRect(row, 0, true);
-		assertEquals(Arrays.asList("Update"), texts(popup(list, cell.x + 2, cell.y + 2)));
+		assertEquals("Permit Queried", permitList().getValueAt(row, 3));
+		assertEquals(Arrays.asList("Update"), texts(listPopup(row)));
 	}
 }

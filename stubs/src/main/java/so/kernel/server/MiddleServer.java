@@ -36,10 +36,21 @@ public class MiddleServer {
     private static final MiddleServer INSTANCE = new MiddleServer();
 
     private String user;
-    private final Map<Integer, Map<String, Object>> permits = new TreeMap<>();
-    private final Map<Integer, List<Map<String, Object>>> permitItems = new HashMap<>();
-    private final Map<Integer, String> statuses = new HashMap<>();
+    private final Map<Integer, Permit> permits = new TreeMap<>();
     private final Map<Integer, Integer> lastNumbers = new HashMap<>();
+
+    /** A stored permit: its LIC values, its items' values and its status. */
+    private static class Permit {
+        final Map<String, Object> lic;
+        final List<Map<String, Object>> items;
+        final String status;
+
+        Permit(Map<String, Object> lic, List<Map<String, Object>> items, String status) {
+            this.lic = lic;
+            this.items = items;
+            this.status = status;
+        }
+    }
 
     public static MiddleServer get() {
         return INSTANCE;
@@ -132,7 +143,7 @@ public class MiddleServer {
     public synchronized TransactionEvent send(Document doc, Operation operation) {
         Integer key = (Integer) doc.getKey();
         if (key == null) {
-            key = permits.isEmpty() ? 1 : ((TreeMap<Integer, ?>) permits).lastKey() + 1;
+            key = permits.size() + 1;
             doc.setKey(key);
         }
         Map<String, Object> lic = values(doc.ds("LIC"));
@@ -151,20 +162,18 @@ public class MiddleServer {
             hm.put("YER", year);
             result.add("HASHMAP").setContent(hm);
         }
-        permits.put(key, lic);
-        permitItems.put(key, items);
-        statuses.put(key, operation.getStatus());
+        permits.put(key, new Permit(lic, items, operation.getStatus()));
         return new TransactionEvent(result, null);
     }
 
     /** The stored permits: keys (ID) and the values id, number, importer, status. */
     public synchronized List<ResultItem> list() {
         List<ResultItem> list = new ArrayList<>();
-        permits.forEach((key, lic) -> {
+        permits.forEach((key, permit) -> {
             DataSet keys = new DataSet();
             keys.add("ID").setContent(key);
-            Object number = lic.get("NBR") == null ? "" : lic.get("NBR") + " - " + lic.get("YER");
-            list.add(new ResultItem(keys, key, number, lic.get("CMP_NAM"), statuses.get(key)));
+            Object number = permit.lic.get("NBR") == null ? "" : permit.lic.get("NBR") + " - " + permit.lic.get("YER");
+            list.add(new ResultItem(keys, key, number, permit.lic.get("CMP_NAM"), permit.status));
         });
         return list;
     }
@@ -172,14 +181,15 @@ public class MiddleServer {
     /** Fills a new document with the stored permit of the keys, without running its rules. */
     public synchronized void load(Document doc, DataSet keys) {
         Integer key = (Integer) keys.de("ID").getContent();
-        fill(doc.ds("LIC"), permits.get(key));
+        Permit permit = permits.get(key);
+        fill(doc.ds("LIC"), permit.lic);
         SubDataSet rows = (SubDataSet) doc.ds("LITM");
-        for (Map<String, Object> values : permitItems.get(key)) {
+        for (Map<String, Object> values : permit.items) {
             DataSet item = rows.createDocument();
             fill(item, values);
             rows.addDocument(item);
         }
-        doc.setDocumentStatus(statuses.get(key));
+        doc.setDocumentStatus(permit.status);
         doc.setKey(key);
     }
 }
