@@ -117,12 +117,19 @@ public class ItemsTest extends PermitTestBase {
 		assertEquals(2, table.getRowCount());
 
 		answer = JOptionPane.OK_OPTION;
-		table.setRowSelectionInterval(0, 1);
+		table.setRowSelectionInterval(0, 0);
 		choose(popup(table, 5, 5), "Remove");
-		assertEquals(Arrays.asList("Please confirm the delete!", "Please confirm the delete!"), messages);
+		assertEquals(1, table.getRowCount());
+		assertEquals("SOLANUM TUBEROSUM", table.getValueAt(0, 0));
+		assertEquals(-1, table.getSelectedRow());
+
+		table.setRowSelectionInterval(0, 0);
+		choose(popup(table, 5, 5), "Remove");
+		assertEquals(Arrays.asList("Please confirm the delete!", "Please confirm the delete!",
+				"Please confirm the delete!"), messages);
 		assertEquals(0, table.getRowCount());
 
 		vd.getDocument().fire(new so.kernel.core.KernelEvent(vd.getDocument(), 1081));
-		assertEquals("No item was selected.", messages.get(2));
+		assertEquals("No item was selected.", messages.get(3));
 	}
 }

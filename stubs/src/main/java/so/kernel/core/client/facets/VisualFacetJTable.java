@@ -22,24 +22,25 @@ public class VisualFacetJTable implements VisualFacet {
         void fireTableRowsUpdated(int firstRow, int lastRow);
     }
 
-    private final JTable table;
     private final Controller controller;
+    private int shownRows;
 
     public VisualFacetJTable(DataField field, JTable table, Controller controller, boolean fillsViewportHeight) {
-        this.table = table;
         this.controller = controller;
         if (controller.supportData(field.getContent()))
             controller.setCurrentData(field.getContent());
         table.setModel(controller);
+        shownRows = controller.getRowCount();
         table.setFillsViewportHeight(fillsViewportHeight);
     }
 
-    /** Redraws the rows; the selection stays while the number of rows does. */
+    /** Redraws the rows; the selection stays while the number of rows shown at the last refresh does. */
     public void refresh() {
         int rows = controller.getRowCount();
-        if (rows > 0 && rows == table.getRowCount())
+        if (rows > 0 && rows == shownRows)
             controller.fireTableRowsUpdated(0, rows - 1);
         else
             controller.fireTableDataChanged();
+        shownRows = rows;
     }
 }
