@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import so.kernel.core.DataSet;
+import so.kernel.core.SubDataSet;
 import un.licence.plant.client.VD_Licence;
 import un.licence.trade.client.swing.KTable;
 import un.licence.trade.client.swing.NumberTableCellRenderer;
@@ -49,6 +51,7 @@ public class ItemsTest extends PermitTestBase {
 		assertEquals(200.0, table.getValueAt(1, 3));
 		assertEquals(200.0, table.getValueAt(1, 6));
 		assertTrue(table.getCellRenderer(1, 3) instanceof NumberTableCellRenderer);
+		assertEquals("200.00", ((JLabel) table.prepareRenderer(table.getCellRenderer(1, 3), 1, 3)).getText());
 		assertEquals("", field(vd, "Tariff").getText());
 		assertNull(tmp.de("DSC2").getContent());
 	}
@@ -74,6 +77,8 @@ public class ItemsTest extends PermitTestBase {
 
 	@Test
 	public void retrieveUpdateAndCancelWorkOnTheSelectedRow() {
+		DataSet potato = (DataSet) ((SubDataSet) vd.getDocument().ds("LITM")).getAllAt(1);
+		potato.ds("normal").de("VAL_BEG").tryToSetContent(480.0);
 		retrieve(1);
 		assertEquals("SOLANUM TUBEROSUM", field(vd, "Botanical name").getText());
 		assertEquals("Y", vd.getDocument().ds("LIC").de("UPD").getContent());
@@ -81,6 +86,7 @@ public class ItemsTest extends PermitTestBase {
 		type(vd, "Qty Requested", "150");
 		click(vd, "Update Item");
 		assertEquals(150.0, table.getValueAt(1, 3));
+		assertEquals(480.0, potato.ds("normal").de("VAL_BEG").getContent());
 		assertNull(tmp.de("TAR").getContent());
 		assertNull(vd.getDocument().ds("LIC").de("UPD").getContent());
 

@@ -53,6 +53,8 @@ public class R_ItemRetrieve extends Rule implements C_Licence
 				doc.ds("TMP").de("QTY_BEG").tryToSetContent(item.ds("normal").de("QTY_BEG").getContentDouble());
 				doc.ds("TMP").de("QTY_OUT").tryToSetContent(item.ds("normal").de("QTY_OUT").getContentDouble());
 				doc.ds("TMP").de("QTY_REQ").tryToSetContent(item.ds("normal").de("QTY_REQ").getContentDouble());
+				doc.ds("TMP").de("VAL_BEG").tryToSetContent(item.ds("normal").de("VAL_BEG").getContent());
+				doc.ds("TMP").de("VAL_OUT").tryToSetContent(item.ds("normal").de("VAL_OUT").getContent());
 				doc.ds("TMP").de("DSC").tryToSetContent(item.ds("normal").de("DSC").getContent());
 				doc.ds("TMP").de("DSC2").tryToSetContent(item.ds("normal").de("DSC2").getContent());
 				doc.ds("LIC").de("UPD").tryToSetContent("Y");

@@ -14,6 +14,7 @@ import so.kernel.client.DesktopMain;
 import so.kernel.client.KernelFileFilter;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
+import so.swing.KOptionPane;
 import so.util.DebugOutput;
 
 import un.licence.plant.C_Licence;
@@ -106,6 +107,7 @@ public class R_LoadPDF extends Rule implements C_Licence
 				}
 				catch (Exception ex)
 				{
+					KOptionPane.showMessageDialog(DesktopMain.sharedInstance(), lng("The invoice could not be attached.") + " " + ex);
 				}
 			}
 		}

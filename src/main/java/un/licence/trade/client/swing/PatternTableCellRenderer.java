@@ -19,10 +19,9 @@ public abstract class PatternTableCellRenderer
   }
 
   public void setValue(Object value) {
-    getFormat(pattern);
     // Null and whitespace-only strings render as empty text.
     if (value != null && !(value instanceof String && ( (String) value).trim().length() == 0)) {
-      setText(value.toString());
+      setText(getFormat(pattern).format(value));
     }
     else
       setText("");
