@@ -20,10 +20,10 @@ public class R_EndOfTransaction
     protected void apply(so.kernel.core.KernelEvent e) {
         
         // Only OperationDoneEvent is handled, and every other event passes through untouched.
-        if ((Object) e instanceof
+        if (e instanceof
                 so.kernel.core.events.OperationDoneEvent) {
             so.kernel.core.events.OperationDoneEvent event =
-                (so.kernel.core.events.OperationDoneEvent) (Object) e;
+                (so.kernel.core.events.OperationDoneEvent) e;
             int op_id = event.getFinalAction().getID();
             // action 260 returns the assigned permit number and year
             if (op_id == 260) {

@@ -62,7 +62,7 @@ public class R_ItemDelete
                                 (so.kernel.core.
                                   SubDataSet)doc.ds("LITM");
                             itm_sds.
-                              deleteDocument((so.kernel.core.interfaces.DocumentInterface) (Object) itm_sds.
+                              deleteDocument((so.kernel.core.interfaces.DocumentInterface) itm_sds.
                                                getAllAt(selectedRows[cpt]));
                         }
                     }

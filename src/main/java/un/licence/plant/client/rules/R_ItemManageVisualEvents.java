@@ -13,7 +13,7 @@ public class R_ItemManageVisualEvents
      */
     public void apply(so.kernel.core.KernelEvent e) {
         so.kernel.core.events.client.GUIFormGainFocusEvent ev =
-            (so.kernel.core.events.client.GUIFormGainFocusEvent) (Object) e;
+            (so.kernel.core.events.client.GUIFormGainFocusEvent) e;
         Document doc = (Document)ev.getSource();
         ev.getForm();
     }

@@ -104,7 +104,7 @@ public class R_ItemUpdate extends Rule implements C_Licence
 			else
 			{
 				// An empty QTY_BEG defaults to the requested quantity.
-				doc.ds("TMP").de("QTY_BEG").tryToSetContent((doc.ds("TMP").de("QTY_REQ").getContent()));
+				doc.ds("TMP").de("QTY_BEG").tryToSetContent(doc.ds("TMP").de("QTY_REQ").getContent());
 			}
 			
 			if (selectedRows != null && selectedRows.length > 0)

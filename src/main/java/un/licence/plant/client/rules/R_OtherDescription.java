@@ -42,7 +42,7 @@ public class R_OtherDescription extends Rule implements C_Licence
 		}
 		else
 		{
-			dom.ds("LIC").de("USE_DSC").setString((String) null);
+			dom.ds("LIC").de("USE_DSC").setString(null);
 		}
 	}
 

@@ -99,7 +99,7 @@ public class OperationPopupMenu extends AbstractPopupMenu {
       for (int i = 0; i < operations.length; i++) {
         final Operation op = operations[i];
         if (dh.hasAccess(row,op)&& op.inFind() &&( op.eventsNumber() > 0) &&
-            (ClientBinderInfo.checkAccessRight(shortcutid, op.getID()) == true)) {
+            ClientBinderInfo.checkAccessRight(shortcutid, op.getID())) {
           // The registered OperationClass replaces the raw operation when one is found.
           OperationClass oc = ops.findOperation(op.getID());
           if (oc != null)

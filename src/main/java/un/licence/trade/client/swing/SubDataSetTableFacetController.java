@@ -57,6 +57,6 @@ public class SubDataSetTableFacetController
   protected Data getCurrentData() {
     SubDataSet out = (SubDataSet) super.getCurrentData();
     // Null stays null, so the inherited getters still return null and zero.
-    return ( out != null ) ? (Data) out.getAll() : null;
+    return ( out != null ) ? out.getAll() : null;
   }
 }
