@@ -1,5 +1,7 @@
 package un.licence.plant.client.rules;
 
+import javax.swing.JOptionPane;
+
 import un.licence.plant.C_Licence;
 import un.licence.plant.D_Licence;
 
@@ -32,7 +34,7 @@ public class R_ImporterContactNo
         // With no number at all the user is warned and the event is consumed, which stops the
         // action.
         if(suppliedNos == 0){
-            so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), lng("A contact number must be provided"), lng("Importer"), -1, 0);
+            so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), lng("A contact number must be provided"), lng("Importer"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
             e.consume();
         
         }

@@ -1,5 +1,7 @@
 package un.licence.plant.client.rules;
 
+import javax.swing.JOptionPane;
+
 import un.licence.plant.C_Licence;
 import un.licence.plant.D_Licence;
 import un.licence.plant.client.VD_Licence;
@@ -47,10 +49,10 @@ public class R_ItemDelete
                                               DesktopMain.sharedInstance(),
                                               lng("Please confirm the delete!"),
                                               "",
-                                              2,
-                                              -1);
-                    // Only the answer 0 deletes. Any other answer leaves the list unchanged.
-                    if (i == 0) {
+                                              JOptionPane.OK_CANCEL_OPTION,
+                                              JOptionPane.PLAIN_MESSAGE);
+                    // Only OK deletes. Any other answer leaves the list unchanged.
+                    if (i == JOptionPane.OK_OPTION) {
                         // delete from the last row so the remaining indexes stay valid
                         for (int cpt =
                                  (selectedRows.length -

@@ -1,5 +1,7 @@
 package un.licence.plant.client.rules;
 
+import javax.swing.JOptionPane;
+
 import un.licence.plant.C_Licence;
 import un.licence.plant.DS_LicenceItem;
 import un.licence.plant.D_Licence;
@@ -25,28 +27,28 @@ public class R_ItemNew extends so.kernel.core.Rule implements C_Licence {
             // Tariff, origin, common name and botanical name are required in that order. The first
             // missing one is reported, and the event is consumed.
             if (doc.ds("TMP").de("TAR").getContent() == null || doc.ds("TMP").de("TAR").getString("").equals("")) {
-                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Tariff number required", lng("Item List"), -1, 0);
+                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Tariff number required", lng("Item List"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
                 e.consume();
                 return;
             }
 
             if (doc.ds("TMP").de("ORG").getContent() == null || doc.ds("TMP").de("ORG").getString("").equals("")) {
-                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Origin required", lng("Item List"), -1, 0);
+                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Origin required", lng("Item List"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
                 e.consume();
                 return;
             }
 
             if (doc.ds("TMP").de("DSC").getContent() == null || doc.ds("TMP").de("DSC").getString("").equals("")) {
-                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Common name required", lng("Item List"), -1, 0);
+                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Common name required", lng("Item List"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
                 e.consume();
                 return;
             }
 
             if (doc.ds("TMP").de("DSC2").getContent() == null || doc.ds("TMP").de("DSC2").getString("").equals("")) {
-                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Botanical name required", lng("Item List"), -1, 0);
+                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Botanical name required", lng("Item List"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
                 e.consume();
                 return;
@@ -61,7 +63,7 @@ public class R_ItemNew extends so.kernel.core.Rule implements C_Licence {
 
             if (doc.ds("TMP").de("QTY_REQ").getContent() == null || doc.ds("TMP").de("QTY_REQ").getString("").equals(""))
             {
-                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Quantity requested required", lng("Item List"), -1, 0);
+                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Quantity requested required", lng("Item List"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
                 e.consume();
                 return;
@@ -81,7 +83,7 @@ public class R_ItemNew extends so.kernel.core.Rule implements C_Licence {
                     double qty_beg = Double.parseDouble(doc.ds("TMP").de("QTY_BEG").getContentString());
 
                     if (qty_beg > qty_req) {
-                        so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Quantity to approve cannot be greater than qunatity requested!", lng("Item List"), -1, 0);
+                        so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), "Quantity to approve cannot be greater than qunatity requested!", lng("Item List"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
                         e.consume();
                         return;
@@ -96,7 +98,7 @@ public class R_ItemNew extends so.kernel.core.Rule implements C_Licence {
             Object message = check(sds_itm, tmp_itm);
 
             if (message != null) {
-                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), message, lng("Item List"), -1, 0);
+                so.swing.KOptionPane.showConfirmDialog(so.kernel.client.DesktopMain.sharedInstance(), message, lng("Item List"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 
                 e.consume();
                 return;

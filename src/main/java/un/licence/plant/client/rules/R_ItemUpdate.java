@@ -2,6 +2,8 @@ package un.licence.plant.client.rules;
 
 import java.util.Enumeration;
 
+import javax.swing.JOptionPane;
+
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.client.VisualForm;
@@ -49,28 +51,28 @@ public class R_ItemUpdate extends Rule implements C_Licence
 			if (doc.ds("TMP").de("TAR").getContent() == null || doc.ds("TMP").de("TAR").getString("").equals(""))
 			{
 				KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), "Tariff number required", lng("Item List"),
-						-1, 0);
+						JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 				e.consume();
 				return;
 			}
 			if (doc.ds("TMP").de("ORG").getContent() == null || doc.ds("TMP").de("ORG").getString("").equals(""))
 			{
 				KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), "Origin required", lng("Item List"),
-						-1, 0);
+						JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 				e.consume();
 				return;
 			}
 			if (doc.ds("TMP").de("DSC").getContent() == null || doc.ds("TMP").de("DSC").getString("").equals(""))
 			{
 				KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), "Common name required", lng("Item List"),
-						-1, 0);
+						JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 				e.consume();
 				return;
 			}
 			if (doc.ds("TMP").de("DSC2").getContent() == null || doc.ds("TMP").de("DSC2").getString("").equals(""))
 			{
 				KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), "Botanical name required", lng("Item List"),
-						-1, 0);
+						JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 				e.consume();
 				return;
 			}
@@ -85,7 +87,7 @@ public class R_ItemUpdate extends Rule implements C_Licence
 			if (doc.ds("TMP").de("QTY_REQ").getContent() == null || doc.ds("TMP").de("QTY_REQ").getString("").equals(""))
 			{
 				KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), "Quantity requested required", lng("Item List"),
-						-1, 0);
+						JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 				e.consume();
 				return;
 			}
@@ -96,7 +98,7 @@ public class R_ItemUpdate extends Rule implements C_Licence
 				if(qty_beg > qty_req)
 				{
 					KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), "Quantity to approve cannot be greater than qunatity requested!", lng("Item List"),
-							-1, 0);
+							JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 					e.consume();
 					return;
 				}
@@ -125,7 +127,7 @@ public class R_ItemUpdate extends Rule implements C_Licence
 					if (message != null)
 					{
 						KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), message, lng("Item List"),
-								-1, 0);
+								JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 						e.consume();
 						return;
 					}

@@ -1,5 +1,7 @@
 package un.licence.plant.client.rules;
 
+import javax.swing.JOptionPane;
+
 import so.kernel.client.DesktopMain;
 import so.kernel.core.KNumberedSubDataSet;
 import so.kernel.core.KernelEvent;
@@ -47,13 +49,13 @@ public class R_LicenceCheck extends Rule implements C_Licence
 				e.consume();
 				return;
 			}
-			// Operations other than 270 and 260 get a plain confirmation. Any result other than 0
+			// Operations other than 270 and 260 get a plain confirmation. Any answer other than Yes
 			// consumes the event.
 			if (op_id != 270 && op_id != 260)
 			{
 				int check = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(),
 						"Do you really want to " + ev.getOperation().getHumanName() + " the permit?");
-				if (check != 0)
+				if (check != JOptionPane.YES_OPTION)
 				{
 					KOptionPane.showMessageDialog(DesktopMain.sharedInstance(), "Permit Saved");
 					e.consume();
@@ -72,7 +74,7 @@ public class R_LicenceCheck extends Rule implements C_Licence
 				}
 				int check = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(),
 						"Do you really want to " + ev.getOperation().getHumanName() + " the permit?");
-				if (check != 0)
+				if (check != JOptionPane.YES_OPTION)
 				{
 					KOptionPane.showMessageDialog(DesktopMain.sharedInstance(), "Permit Extended");
 					e.consume();
@@ -90,7 +92,7 @@ public class R_LicenceCheck extends Rule implements C_Licence
 				}
 				int check = KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(),
 						"Do you really want to " + ev.getOperation().getHumanName() + " the Permit?");
-				if (check != 0)
+				if (check != JOptionPane.YES_OPTION)
 				{
 					e.consume();
 					return;

@@ -1,5 +1,7 @@
 package un.licence.plant.client.rules;
 
+import javax.swing.JOptionPane;
+
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.core.KernelEvent;
@@ -36,7 +38,7 @@ public class R_OtherDescription extends Rule implements C_Licence
 			{
 				KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(),
 						lng("A description is required for \"Other\" usage"), lng("Usage Other"),
-						-1, 0);
+						JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 				e.consume();
 			}
 		}
