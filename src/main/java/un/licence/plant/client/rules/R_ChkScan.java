@@ -8,10 +8,10 @@ import un.licence.plant.D_Licence;
 public class R_ChkScan
     extends so.kernel.core.Rule {
     
-    private D_Licence sad;
+    private D_Licence doc;
     
-    public R_ChkScan(D_Licence sad) {
-        this.sad = sad;
+    public R_ChkScan(D_Licence doc) {
+        this.doc = doc;
     }
     
     /*
@@ -25,8 +25,8 @@ public class R_ChkScan
             return;
         
         // The server is only asked once both the date and the reference of SCNTMP are filled in.
-        if (sad.ds("SCNTMP").de("DAT").getContent() == null ||
-            sad.ds("SCNTMP").de("REF").getContent() == null)
+        if (doc.ds("SCNTMP").de("DAT").getContent() == null ||
+            doc.ds("SCNTMP").de("REF").getContent() == null)
             ; // nothing to check until both values are given
         else {
             so.kernel.core.DataSet source = new so.kernel.core.DataSet();
@@ -35,20 +35,20 @@ public class R_ChkScan
             source.seg("SCN").add("REF");
             source.ds("SCN").add("DAT");
             
-            source.ds("SCN").de("REF").tryToSetContent(sad.ds("SCNTMP").
+            source.ds("SCN").de("REF").tryToSetContent(doc.ds("SCNTMP").
                                                       de("REF").getContent());
-            source.ds("SCN").de("DAT").tryToSetContent(sad.ds("SCNTMP").
+            source.ds("SCN").de("DAT").tryToSetContent(doc.ds("SCNTMP").
                                                       de("DAT").getContent());
             // Every message from this rule is attached to both the date and the reference fields.
-            md = getList(new so.kernel.core.MessageDestination[] { sad.ds("SCNTMP").
+            md = getList(new so.kernel.core.MessageDestination[] { doc.ds("SCNTMP").
                                                                        de("DAT"),
-                                                                       sad.ds("SCNTMP").
+                                                                       doc.ds("SCNTMP").
                                                                            de("REF") });
             // The instance id is reset to -1 before the call, so a failed or rejected lookup
             // leaves no earlier instance behind.
-            sad.ds("SCNTMP").de("instanceId").tryToSetContent(-1);
+            doc.ds("SCNTMP").de("instanceId").tryToSetContent(-1);
             so.kernel.core.TransactionEvent te =
-                sad.applyMiddleEvent(21117, source);
+                doc.applyMiddleEvent(21117, source);
             if (te.getException() == null && te.getResult() != null)
                 if (te.getResult().de("instanceId") == null)
                     setError(md,
@@ -65,12 +65,12 @@ public class R_ChkScan
                     
                     // A blank DEC or a DEC equal to the licence company code is accepted. Only
                     // then are the instance id, document code, name and owner copied into SCNTMP.
-                    if(result.de("DEC").getString("").equals("") || result.de("DEC").getString("").equals(sad.ds("LIC").de("CMP_COD").getString("")))
+                    if(result.de("DEC").getString("").equals("") || result.de("DEC").getString("").equals(doc.ds("LIC").de("CMP_COD").getString("")))
                     {
-                        sad.ds("SCNTMP").de("instanceId"). tryToSetContent(result.de("instanceId").getInt(-1));
-                        sad.ds("SCNTMP").ds("DOC").de("COD").tryToSetContent(result.ds("DOC").de("COD").getString(""));
-                        sad.ds("SCNTMP").ds("DOC").de("NAM").tryToSetContent(result.ds("DOC").de("NAM").getString(""));
-                        sad.ds("SCNTMP").de("OWN").tryToSetContent(result.de("DEC").getString(""));
+                        doc.ds("SCNTMP").de("instanceId"). tryToSetContent(result.de("instanceId").getInt(-1));
+                        doc.ds("SCNTMP").ds("DOC").de("COD").tryToSetContent(result.ds("DOC").de("COD").getString(""));
+                        doc.ds("SCNTMP").ds("DOC").de("NAM").tryToSetContent(result.ds("DOC").de("NAM").getString(""));
+                        doc.ds("SCNTMP").de("OWN").tryToSetContent(result.de("DEC").getString(""));
                     }
                     else
                     {

@@ -9,10 +9,10 @@ import un.licence.plant.D_Licence;
 public class R_ChkScanItm
     extends so.kernel.core.Rule {
     
-    private D_Licence sad;
+    private D_Licence doc;
     
-    public R_ChkScanItm(D_Licence sad) {
-        this.sad = sad;
+    public R_ChkScanItm(D_Licence doc) {
+        this.doc = doc;
     }
     
     /*
@@ -27,8 +27,8 @@ public class R_ChkScanItm
         
         // The server is only asked once both the date and the reference of SCNITMTMP are filled
         // in.
-        if (sad.ds("SCNITMTMP").de("DAT").getContent() == null ||
-            sad.ds("SCNITMTMP").de("REF").getContent() == null)
+        if (doc.ds("SCNITMTMP").de("DAT").getContent() == null ||
+            doc.ds("SCNITMTMP").de("REF").getContent() == null)
             ; // nothing to check until both values are given
         else {
             so.kernel.core.DataSet source = new so.kernel.core.DataSet();
@@ -36,20 +36,20 @@ public class R_ChkScanItm
             source.seg("SCN").add("REF");
             source.ds("SCN").add("DAT");
             
-            source.ds("SCN").de("REF").tryToSetContent(sad.ds("SCNITMTMP").
+            source.ds("SCN").de("REF").tryToSetContent(doc.ds("SCNITMTMP").
                                                       de("REF").getContent());
-            source.ds("SCN").de("DAT").tryToSetContent(sad.ds("SCNITMTMP").
+            source.ds("SCN").de("DAT").tryToSetContent(doc.ds("SCNITMTMP").
                                                       de("DAT").getContent());
             // Every message from this rule is attached to both the date and the reference fields.
-            md = getList(new so.kernel.core.MessageDestination[] { sad.ds("SCNITMTMP").
+            md = getList(new so.kernel.core.MessageDestination[] { doc.ds("SCNITMTMP").
                                                                        de("DAT"),
-                                                                       sad.ds("SCNITMTMP").
+                                                                       doc.ds("SCNITMTMP").
                                                                            de("REF") });
             // The instance id is reset to -1 before the call, so a failed or rejected lookup
             // leaves no earlier instance behind.
-            sad.ds("SCNITMTMP").de("instanceId").tryToSetContent(-1);
+            doc.ds("SCNITMTMP").de("instanceId").tryToSetContent(-1);
             so.kernel.core.TransactionEvent te =
-                sad.applyMiddleEvent(21117, source);
+                doc.applyMiddleEvent(21117, source);
             if (te.getException() == null && te.getResult() != null)
                 if (te.getResult().de("instanceId") == null)
                     setError(md,
@@ -66,12 +66,12 @@ public class R_ChkScanItm
                     
                     // Ownership is compared with the COD of the DEC data set, not the licence
                     // company code. A blank DEC is accepted.
-                    if(result.de("DEC").getString("").equals("") || result.de("DEC").getString("").equals(sad.ds("DEC").de("COD").getString("")))
+                    if(result.de("DEC").getString("").equals("") || result.de("DEC").getString("").equals(doc.ds("DEC").de("COD").getString("")))
                     {
-                        sad.ds("SCNITMTMP").de("instanceId"). tryToSetContent(result.de("instanceId").getInt(-1));
-                        sad.ds("SCNITMTMP").ds("DOC").de("COD").tryToSetContent(result.ds("DOC").de("COD").getString(""));
-                        sad.ds("SCNITMTMP").ds("DOC").de("NAM").tryToSetContent(result.ds("DOC").de("NAM").getString(""));
-                        sad.ds("SCNITMTMP").de("OWN").tryToSetContent(result.de("DEC").getString(""));
+                        doc.ds("SCNITMTMP").de("instanceId"). tryToSetContent(result.de("instanceId").getInt(-1));
+                        doc.ds("SCNITMTMP").ds("DOC").de("COD").tryToSetContent(result.ds("DOC").de("COD").getString(""));
+                        doc.ds("SCNITMTMP").ds("DOC").de("NAM").tryToSetContent(result.ds("DOC").de("NAM").getString(""));
+                        doc.ds("SCNITMTMP").de("OWN").tryToSetContent(result.de("DEC").getString(""));
                     }
                     else
                     {
