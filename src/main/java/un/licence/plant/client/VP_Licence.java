@@ -428,8 +428,7 @@ public class VP_Licence extends AWVisualTemplate implements MenuHelper {
 	// "LITM" it lists the licence items.
 	DataField d = new DataField("ITEM", getDocument().ds(dataSetName));
 	DataSetTableFacetController controller = new SubDataSetTableFacetController(columnNames, dataNames, visualFacet,
-							  false, false) {
-	};
+							  false, false);
 
 	this.addVisualFacet(new VisualFacetJTable(d, table, controller, true));
 	// Without a started operation no popup menu is attached, so the table offers no Remove or
@@ -440,9 +439,6 @@ public class VP_Licence extends AWVisualTemplate implements MenuHelper {
 	    // item_table is non-null here only because the caller passes getTable(), which creates it
 	    // on first use.
 	    item_table.addMouseListener(new ItemPopupMenu(this, createMenuItems()));
-
-	    if (!started_operation.equals("OC_NEW") && !started_operation.equals("OC_UPDATE") && started_operation.equals("OC_APPROVE")) {
-	    }
 	}
     }
     
