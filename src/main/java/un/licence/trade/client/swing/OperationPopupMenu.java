@@ -55,9 +55,9 @@ public class OperationPopupMenu extends AbstractPopupMenu {
     }
   }
 
-  public OperationPopupMenu(DocumentHelper kh) {
+  public OperationPopupMenu(DocumentHelper documentHelper) {
     super();
-    documentHelper = kh;
+    this.documentHelper = documentHelper;
   }
 
   protected void addMenuItem(MouseEvent evt, JPopupMenu popupMenu) {
