@@ -122,8 +122,7 @@ public class R_ItemUpdate extends Rule implements C_Licence
 						|| !item.ds("normal").de("ORG").getContent().equals(doc.ds("TMP").de("ORG").getContent()))
 				{
 					DataSet tmp_itm = doc.ds("TMP");
-					SubDataSet sds_itm = (SubDataSet) doc.ds("LITM");
-					Object message = check(sds_itm, tmp_itm);
+					Object message = check(itm_sds, tmp_itm);
 					if (message != null)
 					{
 						KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), message, lng("Item List"),

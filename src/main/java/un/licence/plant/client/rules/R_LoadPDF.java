@@ -53,13 +53,10 @@ public class R_LoadPDF extends Rule implements C_Licence
 			}
 			JFileChooser chooser = createJFileChooser();
 
-			File f = null;
-			File tempZip = null;
-			int selection = 0;
-			selection = chooser.showOpenDialog(DesktopMain.sharedInstance());
+			int selection = chooser.showOpenDialog(DesktopMain.sharedInstance());
 			if (selection == JFileChooser.APPROVE_OPTION)
 			{
-				f = chooser.getSelectedFile();
+				File f = chooser.getSelectedFile();
 				// A path typed into the chooser that does not exist ends the rule with no message.
 				if (!f.exists())
 				{
@@ -73,7 +70,7 @@ public class R_LoadPDF extends Rule implements C_Licence
 					is.close();
 					file_name = f.getName();
 
-					tempZip = File.createTempFile("ZIP", ".zip");
+					File tempZip = File.createTempFile("ZIP", ".zip");
 					// The buffer is the size of the file, so the copy loop usually finishes in one
 					// read. For an empty file, read returns 0 and the entry stays empty.
 					byte[] buffer = new byte[(int) f.length()];
