@@ -17,7 +17,7 @@ import so.kernel.core.DataSet;
 import un.licence.plant.client.VD_Licence;
 
 /**
- * J14: attaching the invoice PDF from the licence page.
+ * Attaching the invoice PDF from the licence page.
  */
 public class InvoiceTest extends PermitTestBase {
 

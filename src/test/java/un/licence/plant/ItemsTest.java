@@ -21,7 +21,7 @@ import un.licence.trade.client.swing.KTable;
 import un.licence.trade.client.swing.NumberTableCellRenderer;
 
 /**
- * J3 to J9: the item list of a new permit, through the page's fields, buttons, table and popup.
+ * The item list of a new permit, through the page's fields, buttons, table and popup.
  */
 public class ItemsTest extends PermitTestBase {
 	private VD_Licence vd;

@@ -14,7 +14,7 @@ import so.kernel.core.DataSet;
 import un.licence.plant.client.VD_Licence;
 
 /**
- * J1: opening a new permit from the desktop.
+ * Opening a new permit from the desktop.
  */
 public class LicenceInitTest extends PermitTestBase {
 

@@ -11,7 +11,7 @@ import so.kernel.core.DataSet;
 import un.licence.plant.client.VD_Licence;
 
 /**
- * J2 and J10: the importer code and the scanned documents, looked up on the server.
+ * The importer code and the scanned documents, looked up on the server.
  */
 public class LookupTest extends PermitTestBase {
 	private VD_Licence vd;

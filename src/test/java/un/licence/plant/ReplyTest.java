@@ -18,7 +18,7 @@ import un.licence.plant.client.VD_Licence;
 import un.licence.trade.client.swing.KTable;
 
 /**
- * J12 and the reply mode of J1: an officer opens a pending permit with Approve and replies.
+ * The reply mode: an officer opens a pending permit with Approve and replies.
  */
 public class ReplyTest extends PermitTestBase {
 	private int row;

@@ -17,7 +17,7 @@ import so.kernel.server.MiddleServer;
 import un.licence.plant.client.VD_Licence;
 
 /**
- * J11 and J13: the send checks, Store and Submit, and the list of stored permits with its popup.
+ * The send checks, Store and Submit, and the list of stored permits with its popup.
  */
 public class SendTest extends PermitTestBase {
 
